@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest {
 
-    private static String screenAfterSplash() {
+    static String screenAfterSplash() {
         long start = SystemClock.uptimeMillis();
         IntroActivity intro = Robolectric.setupActivity(IntroActivity.class);
         ShadowLooper.idleMainLooper(start + 4999 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
