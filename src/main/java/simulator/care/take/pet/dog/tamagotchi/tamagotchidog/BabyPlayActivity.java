@@ -425,6 +425,7 @@ public class BabyPlayActivity extends AppCompatActivity {
             if (months < 3) {
                 months++;
                 dogAge = months;
+                resetNames();
 
                 if (months != 3) {
                     animateAgeChange();

@@ -451,6 +451,7 @@ public class GrownPlayActivity extends AppCompatActivity {
             if (years < 11) {
                 years = years + 2;
                 dogAge = years;
+                resetNames();
                 // At 11 the label is not animated, because the vet visit follows at once.
                 if (years != 11) {
                     animateAgeChange();

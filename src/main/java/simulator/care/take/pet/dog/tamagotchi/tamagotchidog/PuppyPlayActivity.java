@@ -516,6 +516,7 @@ public class PuppyPlayActivity extends AppCompatActivity {
             if (months < 6) {
                 months = months + 3;
                 dogAge = months;
+                resetNames();
                 // The age label is not animated at 6 months, because the vet visit takes over at
                 // that point.
                 if (months != 6) {

@@ -483,6 +483,7 @@ public class TeenPlayActivity extends AppCompatActivity {
             if (months < 12) {
                 months = months + 3;
                 dogAge = months;
+                resetNames();
                 // At 12 months the label is not animated, because the vet scene takes over.
                 if (months != 12) {
                     animateAgeChange();

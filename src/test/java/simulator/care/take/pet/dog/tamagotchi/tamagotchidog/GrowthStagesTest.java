@@ -1,0 +1,185 @@
+package simulator.care.take.pet.dog.tamagotchi.tamagotchidog;
+
+import static org.junit.Assert.assertEquals;
+import static simulator.care.take.pet.dog.tamagotchi.tamagotchidog.Stage.*;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GrowthStagesTest {
+
+    private static void save(int level, int months, int years) {
+        Screens.prefs().edit().putInt("dog", 0).putString("dogname", "Rex").putInt("level", level)
+                .putInt("step", 0).putInt("months", months).putInt("years", years).commit();
+    }
+
+    @Test
+    public void theBabyIsFedCleanedAndPlayedWithEachMonthUntilTheVetAtThreeMonths() {
+        save(0, 1, 0);
+        Stage baby = new Stage(BabyPlayActivity.class);
+        for (String age : new String[] {"1 months", "2 months"}) {
+            baby.answer(FEED);
+            assertEquals(age, baby.age());
+            baby.answer(CLEAN);
+            baby.answer(PLAY);
+        }
+        baby.answer(VET);
+        assertEquals("3 months", baby.age());
+
+        baby.next();
+        assertEquals(1, Screens.prefs().getInt("level", -1));
+        assertEquals(3, Screens.prefs().getInt("months", -1));
+    }
+
+    @Test
+    public void thePuppyIsWalkedFedPlayedWithAndTrainedUntilTheVetAtSixMonths() {
+        save(1, 3, 0);
+        Stage puppy = new Stage(PuppyPlayActivity.class);
+        puppy.answer(WALK);
+        assertEquals("3 months", puppy.age());
+        puppy.answer(FEED);
+        puppy.answer(PLAY);
+        puppy.answer(TRAIN);
+        puppy.answer(VET);
+        assertEquals("6 months", puppy.age());
+
+        puppy.next();
+        assertEquals(2, Screens.prefs().getInt("level", -1));
+        assertEquals(6, Screens.prefs().getInt("months", -1));
+    }
+
+    @Test
+    public void theTeenTrainsTwiceEachSeasonUntilTheVetAtOneYear() {
+        save(2, 6, 0);
+        Stage teen = new Stage(TeenPlayActivity.class);
+        for (String age : new String[] {"6 months", "9 months"}) {
+            teen.answer(WALK);
+            assertEquals(age, teen.age());
+            teen.answer(FEED);
+            teen.answer(TRAIN);
+            teen.answer(PLAY);
+            teen.answer(TRAIN);
+        }
+        teen.answer(VET);
+        assertEquals("12 months", teen.age());
+
+        teen.next();
+        assertEquals(3, Screens.prefs().getInt("level", -1));
+        assertEquals(1, Screens.prefs().getInt("years", -1));
+    }
+
+    @Test
+    public void theGrownDogAgesTwoYearsAtATimeUntilTheVetAtEleven() {
+        save(3, 12, 1);
+        Stage grown = new Stage(GrownPlayActivity.class);
+        for (int years = 1; years < 11; years += 2) {
+            grown.answer(WALK);
+            assertEquals(years + " years", grown.age());
+            grown.answer(FEED);
+            grown.answer(PLAY, TRAIN);
+        }
+        grown.answer(VET);
+        assertEquals("11 years", grown.age());
+
+        grown.next();
+        assertEquals(4, Screens.prefs().getInt("level", -1));
+        assertEquals(11, Screens.prefs().getInt("years", -1));
+    }
+
+    @Test
+    public void theOldDogSeesTheVetEachYearAndTheLastVisitEndsTheGame() {
+        save(4, 12, 11);
+        Stage old = new Stage(OldPlayActivity.class);
+        int lastYear = ((OldPlayActivity) old.activity).deathYears - 1;
+        for (int years = 11; years <= lastYear; years++) {
+            old.answer(WALK);
+            assertEquals(years + " years", old.age());
+            old.answer(FEED);
+            old.answer(PLAY, TRAIN);
+            old.answer(VET);
+        }
+
+        old.next();
+        assertEquals(5, Screens.prefs().getInt("level", -1));
+        assertEquals(lastYear, Screens.prefs().getInt("years", -1));
+    }
+
+    @Test
+    public void aWrongTapGetsTheDogsComplaintAndTheAwaitedActionStaysAwaited() {
+        Class<?>[] stages = {BabyPlayActivity.class, PuppyPlayActivity.class, TeenPlayActivity.class,
+                GrownPlayActivity.class, OldPlayActivity.class};
+        int[] awaited = {FEED, WALK, WALK, WALK, WALK};
+        int[] wrong = {PLAY, FEED, TRAIN, VET, FEED};
+        int[] humanTexts = {R.array.human_texts_clean, R.array.human_texts_walk, R.array.human_texts_feed};
+        String[] complaints = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.dog_texts_bad);
+
+        for (int i = 0; i < stages.length; i++) {
+            save(i, 3, i < 3 ? 0 : 11);
+            Stage stage = new Stage(stages[i].asSubclass(Activity.class));
+            stage.ask(awaited[i]);
+            String age = stage.age();
+
+            stage.tap(wrong[i]);
+            assertEquals(complaints[wrong[i]], stage.lastLine());
+            assertEquals(age, stage.age());
+
+            stage.tap(awaited[i]);
+            List<String> humanLines = Arrays.asList(
+                    stage.activity.getResources().getStringArray(humanTexts[awaited[i]]));
+            assertTrue(humanLines.contains(stage.lastLine()));
+        }
+    }
+
+    @Test
+    public void theChatShowsHumanAndDogLinesInTheirOwnRowsAndKeepsTheLastTen() {
+        save(1, 3, 0);
+        Stage puppy = new Stage(PuppyPlayActivity.class);
+        puppy.answer(WALK);
+        List<Stage.Row> rows = puppy.chat();
+        assertEquals(puppy.prompts[WALK], rows.get(0).text);
+        assertEquals(R.drawable.chat_dog, rows.get(0).sender);
+        assertEquals(R.drawable.chat_human, rows.get(1).sender);
+
+        String[] complaints = puppy.activity.getResources().getStringArray(R.array.dog_texts_bad);
+        int[] wrong = {FEED, PLAY, TRAIN, VET};
+        for (int i = 0; i < 12; i++) {
+            puppy.tap(wrong[i % wrong.length]);
+        }
+        rows = puppy.chat();
+        assertEquals(10, rows.size());
+        for (int i = 0; i < 10; i++) {
+            assertEquals(complaints[wrong[(i + 2) % wrong.length]], rows.get(i).text);
+            assertEquals(R.drawable.chat_dog, rows.get(i).sender);
+        }
+    }
+
+    @Test
+    public void progressIsSavedAfterEachStepAndTheStageResumesThere() {
+        save(3, 12, 1);
+        Stage grown = new Stage(GrownPlayActivity.class);
+        grown.answer(WALK);
+        grown.answer(FEED);
+        grown.answer(PLAY, TRAIN);
+        grown.answer(WALK);
+        grown.ask(FEED);
+        assertEquals(1, Screens.prefs().getInt("step", -1));
+        assertEquals(3, Screens.prefs().getInt("years", -1));
+
+        grown.activity.onBackPressed();
+        SelectCharacterActivity select = Screens.next(grown.activity, SelectCharacterActivity.class);
+        select.findViewById(R.id.playLayout).performClick();
+        Stage again = new Stage(Screens.next(select, GrownPlayActivity.class));
+        assertEquals("3 years", again.age());
+        again.ask(FEED);
+    }
+}
