@@ -4,28 +4,36 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class EndGameActivityTest {
 
     @Test
-    public void theLastScreenShowsTheEndAndLeadsToTheDeadDog() {
+    public void theEndOfTheGameShowsTheDeathAndTheLastScreenLeadsToTheDeadDog() {
         Screens.prefs().edit().putInt("dog", 0).putString("dogname", "Rex").putInt("level", 5)
                 .putInt("years", 13).commit();
         InterPlayActivity inter = Robolectric.setupActivity(InterPlayActivity.class);
+        String end = inter.getString(R.string.title_end_first) + " Rex " + inter.getString(R.string.title_end_second);
+        assertEquals(end, Screens.text(inter, R.id.title));
+        assertEquals(R.drawable.old_sit, Screens.picture(inter));
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals(R.drawable.death_1, Screens.picture(inter));
+
         inter.findViewById(R.id.playLayout).performClick();
-        EndGameActivity end = Screens.next(inter, EndGameActivity.class);
+        EndGameActivity last = Screens.next(inter, EndGameActivity.class);
 
-        assertEquals(end.getString(R.string.title_end_first) + " Rex " + end.getString(R.string.title_end_second),
-                Screens.text(end, R.id.title));
-        assertEquals(R.drawable.death_2, Screens.picture(end));
+        assertEquals(end, Screens.text(last, R.id.title));
+        assertEquals(R.drawable.death_2, Screens.picture(last));
 
-        end.findViewById(R.id.homeLayout).performClick();
-        SelectCharacterActivity select = Screens.next(end, SelectCharacterActivity.class);
+        last.findViewById(R.id.homeLayout).performClick();
+        SelectCharacterActivity select = Screens.next(last, SelectCharacterActivity.class);
         assertEquals(View.GONE, select.findViewById(R.id.playLayout).getVisibility());
     }
 }
