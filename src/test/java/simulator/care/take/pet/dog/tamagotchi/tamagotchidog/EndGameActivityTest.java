@@ -17,8 +17,7 @@ public class EndGameActivityTest {
 
     @Test
     public void theEndOfTheGameShowsTheDeathAndTheLastScreenLeadsToTheDeadDog() {
-        Screens.prefs().edit().putInt("dog", 0).putString("dogname", "Rex").putInt("level", 5)
-                .putInt("years", 13).commit();
+        Screens.saveDog(5, 12, 13);
         InterPlayActivity inter = Robolectric.setupActivity(InterPlayActivity.class);
         String end = inter.getString(R.string.title_end_first) + " Rex " + inter.getString(R.string.title_end_second);
         assertEquals(end, Screens.text(inter, R.id.title));

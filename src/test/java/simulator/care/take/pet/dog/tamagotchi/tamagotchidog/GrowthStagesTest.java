@@ -18,14 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GrowthStagesTest {
 
-    private static void save(int level, int months, int years) {
-        Screens.prefs().edit().putInt("dog", 0).putString("dogname", "Rex").putInt("level", level)
-                .putInt("step", 0).putInt("months", months).putInt("years", years).commit();
-    }
-
     @Test
     public void theBabyIsFedCleanedAndPlayedWithEachMonthUntilTheVetAtThreeMonths() {
-        save(0, 1, 0);
+        Screens.saveDog(0, 1, 0);
         Stage baby = new Stage(BabyPlayActivity.class);
         for (String age : new String[] {"1 months", "2 months"}) {
             baby.answer(FEED);
@@ -43,7 +38,7 @@ public class GrowthStagesTest {
 
     @Test
     public void thePuppyIsWalkedFedPlayedWithAndTrainedUntilTheVetAtSixMonths() {
-        save(1, 3, 0);
+        Screens.saveDog(1, 3, 0);
         Stage puppy = new Stage(PuppyPlayActivity.class);
         puppy.answer(WALK);
         assertEquals("3 months", puppy.age());
@@ -60,7 +55,7 @@ public class GrowthStagesTest {
 
     @Test
     public void theTeenTrainsTwiceEachSeasonUntilTheVetAtOneYear() {
-        save(2, 6, 0);
+        Screens.saveDog(2, 6, 0);
         Stage teen = new Stage(TeenPlayActivity.class);
         for (String age : new String[] {"6 months", "9 months"}) {
             teen.answer(WALK);
@@ -80,7 +75,7 @@ public class GrowthStagesTest {
 
     @Test
     public void theGrownDogAgesTwoYearsAtATimeUntilTheVetAtEleven() {
-        save(3, 12, 1);
+        Screens.saveDog(3, 12, 1);
         Stage grown = new Stage(GrownPlayActivity.class);
         for (int years = 1; years < 11; years += 2) {
             grown.answer(WALK);
@@ -98,7 +93,7 @@ public class GrowthStagesTest {
 
     @Test
     public void theOldDogSeesTheVetEachYearAndTheLastVisitEndsTheGame() {
-        save(4, 12, 11);
+        Screens.saveDog(4, 12, 11);
         Stage old = new Stage(OldPlayActivity.class);
         int lastYear = ((OldPlayActivity) old.activity).deathYears - 1;
         for (int years = 11; years <= lastYear; years++) {
@@ -124,7 +119,7 @@ public class GrowthStagesTest {
         String[] complaints = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.dog_texts_bad);
 
         for (int i = 0; i < stages.length; i++) {
-            save(i, 3, i < 3 ? 0 : 11);
+            Screens.saveDog(i, 3, i < 3 ? 0 : 11);
             Stage stage = new Stage(stages[i].asSubclass(Activity.class));
             stage.ask(awaited[i]);
             String age = stage.age();
@@ -142,7 +137,7 @@ public class GrowthStagesTest {
 
     @Test
     public void theChatShowsHumanAndDogLinesInTheirOwnRowsAndKeepsTheLastTen() {
-        save(1, 3, 0);
+        Screens.saveDog(1, 3, 0);
         Stage puppy = new Stage(PuppyPlayActivity.class);
         puppy.answer(WALK);
         List<Stage.Row> rows = puppy.chat();
@@ -165,7 +160,7 @@ public class GrowthStagesTest {
 
     @Test
     public void progressIsSavedAfterEachStepAndTheStageResumesThere() {
-        save(3, 12, 1);
+        Screens.saveDog(3, 12, 1);
         Stage grown = new Stage(GrownPlayActivity.class);
         grown.answer(WALK);
         grown.answer(FEED);

@@ -17,8 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class InterPlayActivityTest {
 
     private static InterPlayActivity open(int level, int months, int years) {
-        Screens.prefs().edit().putInt("dog", 0).putString("dogname", "Rex").putInt("level", level)
-                .putInt("months", months).putInt("years", years).commit();
+        Screens.saveDog(level, months, years);
         return Robolectric.setupActivity(InterPlayActivity.class);
     }
 

@@ -20,6 +20,12 @@ class Screens {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
+    /** Saves a dog named Rex at the start of a step, as the stages leave it. */
+    static void saveDog(int level, int months, int years) {
+        prefs().edit().putInt("dog", 0).putString("dogname", "Rex").putInt("level", level)
+                .putInt("step", 0).putInt("months", months).putInt("years", years).commit();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
