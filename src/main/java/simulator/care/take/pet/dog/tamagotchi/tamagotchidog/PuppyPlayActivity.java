@@ -509,12 +509,12 @@ public class PuppyPlayActivity extends AppCompatActivity {
 
         step++;
         // The step runs 0..stageStepCount, so a stage is four actions (walk, feed, play, train).
-        // Finishing step 3 wraps to 0 and adds 3 months. For example, 3 months becomes 6 after the
-        // fourth action.
+        // Finishing step 3 wraps to 0 and adds 3 months, up to 6. For example, 3 months becomes 6
+        // after the fourth action, and the default of 1 goes 1, 4, 6.
         if (step > stageStepCount) {
             step = 0;
             if (months < 6) {
-                months = months + 3;
+                months = Math.min(months + 3, 6);
                 dogAge = months;
                 resetNames();
                 // The age label is not animated at 6 months, because the vet visit takes over at

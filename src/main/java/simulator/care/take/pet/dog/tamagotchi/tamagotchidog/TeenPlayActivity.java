@@ -473,15 +473,14 @@ public class TeenPlayActivity extends AppCompatActivity {
 
     /**
      * The step runs 0..stageStepCount (0..4). Going past 4 wraps to 0 and adds 3 months, capped at
-     * 12. For example, starting from the stored default of 1, the ages go 1, 4, 7, 10, 13, so 12
-     * is reached only from a saved value that is a multiple of 3.
+     * 12. For example, starting from the stored default of 1, the ages go 1, 4, 7, 10, 12.
      */
     public void nextStep() {
         step++;
         if (step > stageStepCount) {
             step = 0;
             if (months < 12) {
-                months = months + 3;
+                months = Math.min(months + 3, 12);
                 dogAge = months;
                 resetNames();
                 // At 12 months the label is not animated, because the vet scene takes over.

@@ -110,6 +110,24 @@ public class GrowthStagesTest {
     }
 
     @Test
+    public void aPuppyOrTeenStartedFromTheOneMonthDefaultStillReachesItsVet() {
+        Class<?>[] stages = {PuppyPlayActivity.class, TeenPlayActivity.class};
+        int[][] rounds = {{WALK, FEED, PLAY, TRAIN}, {WALK, FEED, TRAIN, PLAY, TRAIN}};
+        String[] vetAges = {"6 months", "12 months"};
+        for (int i = 0; i < stages.length; i++) {
+            Screens.saveDog(i + 1, 1, 0);
+            Stage stage = new Stage(stages[i].asSubclass(Activity.class));
+            for (int round = 0; stage.ask(WALK, VET) == WALK; round++) {
+                assertTrue("no vet after " + round + " rounds", round < 4);
+                for (int event : rounds[i]) {
+                    stage.answer(event);
+                }
+            }
+            assertEquals(vetAges[i], stage.age());
+        }
+    }
+
+    @Test
     public void aWrongTapGetsTheDogsComplaintAndTheAwaitedActionStaysAwaited() {
         Class<?>[] stages = {BabyPlayActivity.class, PuppyPlayActivity.class, TeenPlayActivity.class,
                 GrownPlayActivity.class, OldPlayActivity.class};
