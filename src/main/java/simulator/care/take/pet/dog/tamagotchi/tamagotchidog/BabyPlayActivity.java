@@ -30,7 +30,8 @@ public class BabyPlayActivity extends AppCompatActivity {
 
     /**
      * Both handlers are static, so callbacks queued here outlive a finished instance.
-     * onBackPressed and the vet exit clear them so stale runnables don't touch old views.
+     * onBackPressed, the vet exit and onDestroy clear them so stale runnables don't touch old
+     * views.
      */
     static Handler handler = new Handler();
     static Handler waiter = new Handler();
@@ -625,5 +626,13 @@ public class BabyPlayActivity extends AppCompatActivity {
         IntAds.showInt();
         IntAds intAds = new IntAds();
         intAds.start(BabyPlayActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed without back or the vet, as when it is recreated, stops its game here.
+        handler.removeCallbacksAndMessages(null);
+        waiter.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -31,8 +31,8 @@ public class GrownPlayActivity extends AppCompatActivity {
     String[] dogTextGood, dogTextBad, dogTextAfter, humanText;
     int dogSelected, step, actionNumber, years, dogAge;
     /**
-     * Both handlers are static, so pending callbacks outlive this instance. Only onBackPressed and
-     * the vet exit clear them; any other exit leaves queued steps running against this activity.
+     * Both handlers are static, so pending callbacks outlive this instance. onBackPressed, the vet
+     * exit and onDestroy clear them, so no queued step runs against a destroyed activity.
      */
     static Handler handler = new Handler();
     static Handler waiter = new Handler();
@@ -674,6 +674,14 @@ public class GrownPlayActivity extends AppCompatActivity {
         IntAds.showInt();
         IntAds intAds = new IntAds();
         intAds.start(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed without back or the vet, as when it is recreated, stops its game here.
+        handler.removeCallbacksAndMessages(null);
+        waiter.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

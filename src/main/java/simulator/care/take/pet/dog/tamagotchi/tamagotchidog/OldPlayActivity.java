@@ -698,4 +698,12 @@ public class OldPlayActivity extends AppCompatActivity {
         intAds.start(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed without back or the vet, as when it is recreated, stops its game here.
+        handler.removeCallbacksAndMessages(null);
+        waiter.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }

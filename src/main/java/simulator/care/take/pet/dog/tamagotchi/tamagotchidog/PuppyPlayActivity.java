@@ -54,8 +54,8 @@ public class PuppyPlayActivity extends AppCompatActivity {
 
     /**
      * Both handlers are static and shared by every instance of this activity. Pending runnables
-     * therefore outlive the instance unless they are removed, as onBackPressed and the vet action
-     * do.
+     * therefore outlive the instance unless they are removed, as onBackPressed, the vet action and
+     * onDestroy do.
      */
     static Handler handler = new Handler();
     /**
@@ -769,6 +769,14 @@ public class PuppyPlayActivity extends AppCompatActivity {
         IntAds.showInt();
         IntAds of = new IntAds();
         of.start(PuppyPlayActivity.this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed without back or the vet, as when it is recreated, stops its game here.
+        handler.removeCallbacksAndMessages(null);
+        waiter.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -42,8 +42,8 @@ public class TeenPlayActivity extends AppCompatActivity {
 
     /**
      * Both handlers are static and shared by every instance of this screen. Pending callbacks are
-     * only cleared in onBackPressed() and in the vet finish path, so any other exit leaves queued
-     * runnables that still touch this instance's views.
+     * cleared in onBackPressed(), in the vet finish path and in onDestroy(), so no queued runnable
+     * touches a destroyed instance's views.
      */
     static Handler handler = new Handler();
     static Handler waiter = new Handler();
@@ -533,7 +533,7 @@ public class TeenPlayActivity extends AppCompatActivity {
 
     /**
      * Uses the separate waiter handler, so this 700 ms follow-up is only cancelled by
-     * onBackPressed().
+     * onBackPressed() and onDestroy().
      */
     public void delayedChat(final int i) {
         waiter.postDelayed(new Runnable() {
@@ -720,6 +720,14 @@ public class TeenPlayActivity extends AppCompatActivity {
         Intent i = new Intent(this,SelectCharacterActivity.class);
         startActivity(i);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A screen destroyed without back or the vet, as when it is recreated, stops its game here.
+        handler.removeCallbacksAndMessages(null);
+        waiter.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }

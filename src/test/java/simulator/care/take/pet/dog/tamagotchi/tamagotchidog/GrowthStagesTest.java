@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static simulator.care.take.pet.dog.tamagotchi.tamagotchidog.Stage.*;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -13,7 +14,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrowthStagesTest {
@@ -124,6 +127,21 @@ public class GrowthStagesTest {
                 }
             }
             assertEquals(vetAges[i], stage.age());
+        }
+    }
+
+    @Test
+    public void aStageRecreatedByTheSystemLeavesNoGameRunningOnTheOldScreen() {
+        Class<?>[] stages = {BabyPlayActivity.class, PuppyPlayActivity.class, TeenPlayActivity.class,
+                GrownPlayActivity.class, OldPlayActivity.class};
+        for (int i = 0; i < stages.length; i++) {
+            Screens.saveDog(i, 3, i < 3 ? 0 : 11);
+            ActivityController<? extends Activity> screen =
+                    Robolectric.buildActivity(stages[i].asSubclass(Activity.class)).setup();
+            Stage old = new Stage(screen.get());
+            screen.recreate();
+            new Stage(screen.get()).ask(i == 0 ? FEED : WALK);
+            assertNull(old.lastLine());
         }
     }
 
