@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 public class IntroActivity extends AppCompatActivity {
     int SPLASH_TIME_OUT = 5000;
     boolean dogCreated = false;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class IntroActivity extends AppCompatActivity {
         intAds.start(IntroActivity.this);
         // Dog existence is read once before the timer starts, so a change made during the delay is
         // not seen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
@@ -43,6 +44,14 @@ public class IntroActivity extends AppCompatActivity {
             }
         }, SPLASH_TIME_OUT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Closing the splash, by back or when it is recreated, before the timer is over cancels
+        // the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void getDogPref(){
