@@ -21,6 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class GrowthStagesTest {
 
+    static final Class<?>[] STAGES = {BabyPlayActivity.class, PuppyPlayActivity.class,
+            TeenPlayActivity.class, GrownPlayActivity.class, OldPlayActivity.class};
+
     @Test
     public void theBabyIsFedCleanedAndPlayedWithEachMonthUntilTheVetAtThreeMonths() {
         Screens.saveDog(0, 1, 0);
@@ -132,12 +135,10 @@ public class GrowthStagesTest {
 
     @Test
     public void aStageRecreatedByTheSystemLeavesNoGameRunningOnTheOldScreen() {
-        Class<?>[] stages = {BabyPlayActivity.class, PuppyPlayActivity.class, TeenPlayActivity.class,
-                GrownPlayActivity.class, OldPlayActivity.class};
-        for (int i = 0; i < stages.length; i++) {
+        for (int i = 0; i < STAGES.length; i++) {
             Screens.saveDog(i, 3, i < 3 ? 0 : 11);
             ActivityController<? extends Activity> screen =
-                    Robolectric.buildActivity(stages[i].asSubclass(Activity.class)).setup();
+                    Robolectric.buildActivity(STAGES[i].asSubclass(Activity.class)).setup();
             Stage old = new Stage(screen.get());
             screen.recreate();
             new Stage(screen.get()).ask(i == 0 ? FEED : WALK);
@@ -147,16 +148,14 @@ public class GrowthStagesTest {
 
     @Test
     public void aWrongTapGetsTheDogsComplaintAndTheAwaitedActionStaysAwaited() {
-        Class<?>[] stages = {BabyPlayActivity.class, PuppyPlayActivity.class, TeenPlayActivity.class,
-                GrownPlayActivity.class, OldPlayActivity.class};
         int[] awaited = {FEED, WALK, WALK, WALK, WALK};
         int[] wrong = {PLAY, FEED, TRAIN, VET, FEED};
         int[] humanTexts = {R.array.human_texts_clean, R.array.human_texts_walk, R.array.human_texts_feed};
         String[] complaints = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.dog_texts_bad);
 
-        for (int i = 0; i < stages.length; i++) {
+        for (int i = 0; i < STAGES.length; i++) {
             Screens.saveDog(i, 3, i < 3 ? 0 : 11);
-            Stage stage = new Stage(stages[i].asSubclass(Activity.class));
+            Stage stage = new Stage(STAGES[i].asSubclass(Activity.class));
             stage.ask(awaited[i]);
             String age = stage.age();
 
