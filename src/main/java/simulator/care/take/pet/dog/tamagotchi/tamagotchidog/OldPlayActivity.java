@@ -621,10 +621,10 @@ public class OldPlayActivity extends AppCompatActivity {
                     chatWithDog(0,2,5);
                     delayedChat(5);
                     vet.setOnClickListener(null);
-                    // The activity ends on the vet step of the year just before deathYears. For
-                    // example, with deathYears = 13 the switch happens when dogAge is 12, so
-                    // nextStep never raises years to deathYears on this path.
-                    if (dogAge == deathYears-1) {
+                    // The activity ends on the vet step of the year just before deathYears, or of
+                    // any later year when the saved years come from a run that rolled 14. For
+                    // example, with deathYears = 13 the switch happens when dogAge is 12 (or 13).
+                    if (dogAge >= deathYears-1) {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
