@@ -8,7 +8,7 @@ import com.google.android.gms.ads.MobileAds;
 
 /**
  * Holds one interstitial in a static field shared by all callers. start() replaces it and begins a
- * load.
+ * load. The ad is built on the application context, so it keeps no finished screen alive.
  */
 public class IntAds {
     static InterstitialAd mInterstitialAd;
@@ -16,7 +16,7 @@ public class IntAds {
 
     public void start(Context context) {
         MobileAds.initialize(context, App_id);
-        mInterstitialAd = new InterstitialAd(context);
+        mInterstitialAd = new InterstitialAd(context.getApplicationContext());
         mInterstitialAd.setAdUnitId(context.getResources().getString(R.string.ind_id));
         requestNewInterstitial();
     }
