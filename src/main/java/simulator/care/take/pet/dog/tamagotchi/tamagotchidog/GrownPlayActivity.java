@@ -436,7 +436,7 @@ public class GrownPlayActivity extends AppCompatActivity {
      */
     public void playGame() {
         addListeners();
-        playGameTeen();
+        playGameGrown();
     }
 
     /**
@@ -473,7 +473,7 @@ public class GrownPlayActivity extends AppCompatActivity {
      * Picks the action for the current step. actionNumber decides which button counts as correct.
      * Step 2 picks play or training at random with equal chance.
      */
-    public void playGameTeen() {
+    public void playGameGrown() {
         stageStepCount = 2;
         switch (step) {
             case 0:
