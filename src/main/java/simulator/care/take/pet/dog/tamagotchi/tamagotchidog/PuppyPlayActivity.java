@@ -767,8 +767,8 @@ public class PuppyPlayActivity extends AppCompatActivity {
         // The interstitial is shown after navigation has started; a new IntAds is then started for
         // this context.
         IntAds.showInt();
-        IntAds of = new IntAds();
-        of.start(PuppyPlayActivity.this);
+        IntAds intAds = new IntAds();
+        intAds.start(PuppyPlayActivity.this);
     }
 
     @Override

@@ -167,7 +167,7 @@ public class SelectCharacterActivity extends AppCompatActivity
         level = preferences.getInt("level", 0);
         dogSelected = preferences.getInt("dog", 0);
         dogName = preferences.getString("dogname", "");
-        int ageMothns = preferences.getInt("months", 1);
+        int ageMonths = preferences.getInt("months", 1);
         int ageYear = preferences.getInt("years", 0);
 
         // Years take priority: a dog with any nonzero year count is shown in years and its months
@@ -175,7 +175,7 @@ public class SelectCharacterActivity extends AppCompatActivity
         if (ageYear == 0)
         {
             puppy = true;
-            dogAge = ageMothns;
+            dogAge = ageMonths;
         }
         else
         {
